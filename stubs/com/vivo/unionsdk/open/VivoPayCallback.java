@@ -1,0 +1,6 @@
+// Stand-in for vivo's pay callback (not served).
+package com.vivo.unionsdk.open;
+
+public interface VivoPayCallback {
+    void onVivoPayResult(int code, OrderResultInfo orderResultInfo);
+}

@@ -1,0 +1,8 @@
+// Stand-in for vivo's real-name callback (not served).
+package com.vivo.unionsdk.open;
+
+public interface VivoRealNameInfoCallback {
+    void onGetRealNameInfoSucc(boolean verified, int age);
+
+    void onGetRealNameInfoFailed();
+}
