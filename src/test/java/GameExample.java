@@ -4,12 +4,16 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import com.plugin.fitfun.FitfunSDK;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start: the game's part, once through every job, with MockWebServer answering as the game server.
+ * The start: the game's part, once through every job, with MockWebServer answering as the game server over TLS.
  * mvn -B -q test -Dtest=GameExample -Drobolectric.logging=stdout
  */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +52,9 @@ public class GameExample {
                 return new MockResponse().setBody("{\"result\":1,\"msg\":\"ok\",\"vivoPayInfo\":{\"cpOrderNumber\":\"order" + request.getSequenceNumber() + "\",\"vivoSignature\":\"demo_signature\"}}");
             }
         });
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
         server.start();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 

@@ -51,9 +51,9 @@ public class FitfunLove extends FitfunSDK {
     private String uid;
     private String userid;
     private RequestThread validate;
-    private String login_url = "http://%s/webservice/verify-vivo.fhtml";
-    private String payOrderID_url = "http://%s/webservice/android_createVivoOrder.fhtml";
-    private String mNotifyUrl = "http://%s/webservice/vivo_order.fhtml";
+    private String login_url = "https://%s/webservice/verify-vivo.fhtml";
+    private String payOrderID_url = "https://%s/webservice/android_createVivoOrder.fhtml";
+    private String mNotifyUrl = "https://%s/webservice/vivo_order.fhtml";
     private String Tag = "FitfunSDK";
     private String ExtInfo = "扩展参数";
     private String mUpdateRnaInfo = String.valueOf(11);
@@ -201,6 +201,7 @@ public class FitfunLove extends FitfunSDK {
                         FitfunLove.this.mVivoSignature = object.getString("vivoSignature");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        return;
                     }
                     Log.d("FitfunSDK", " `````` order success ");
                     Log.d("FitfunSDK", " ```mVivoSignature``` `````````` " + FitfunLove.this.mVivoSignature);
@@ -358,7 +359,7 @@ public class FitfunLove extends FitfunSDK {
 
     private String getSignatureInfo() {
         String value = "";
-        this.amount = String.valueOf((int) (this.m_price * 100.0f));
+        this.amount = String.valueOf(Math.round(this.m_price * 100.0f));
         JSONObject object = new JSONObject();
         try {
             object.put("appId", appId);

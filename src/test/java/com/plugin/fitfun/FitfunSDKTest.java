@@ -29,9 +29,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -46,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The game's calls, with MockWebServer as the game server. */
+/** The game's calls, with MockWebServer as the game server, over TLS with a certificate that only the test trusts. */
 @RunWith(RobolectricTestRunner.class)
 public class FitfunSDKTest {
     private static final String ONE_ROLE = "{\"result\":1,\"msg\":\"openid=o1#sessionid=s1#gameid=1\",\"roleData\":[{\"roleid\":\"r1\",\"rolename\":\"Hero\",\"level\":\"3\",\"sex\":\"1\"}]}";
@@ -55,6 +59,9 @@ public class FitfunSDKTest {
 
     @Before
     public void setUp() throws Exception {
+        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
+        server.useHttps(new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslSocketFactory(), false);
+        HttpsURLConnection.setDefaultSSLSocketFactory(new HandshakeCertificates.Builder().addTrustedCertificate(certificate.certificate()).build().sslSocketFactory());
         server.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         FitfunLove.merge_logindialog = null;
@@ -194,6 +201,7 @@ public class FitfunSDKTest {
         JSONObject payInfo = new JSONObject(URLDecoder.decode(request.get("vivoPayInfoStr"), StandardCharsets.UTF_8));
         assertEquals("600", payInfo.getString("orderAmount"));
         assertEquals("Hero", payInfo.getString("roleName"));
+        assertEquals("https://127.0.0.1:" + server.getPort() + "/webservice/vivo_order.fhtml", payInfo.getString("notifyUrl"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("支付失败,code:"));
     }
 
