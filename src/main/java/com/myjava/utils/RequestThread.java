@@ -20,7 +20,7 @@ public class RequestThread extends Thread {
     private final StringBuilder params = new StringBuilder();
 
     public interface RespCallBack {
-        void onCallBack(int queryidx, String ret, JSONArray roleData, JSONObject i);
+        void onCallBack(int queryidx, String ret, JSONArray roleData, JSONObject answer);
     }
 
     public RequestThread(String url, RespCallBack callBack) {

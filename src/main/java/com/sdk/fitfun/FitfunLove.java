@@ -58,7 +58,7 @@ public class FitfunLove extends FitfunSDK {
     private String ExtInfo = "扩展参数";
     private String mUpdateRnaInfo = String.valueOf(11);
     private RequestThread.RespCallBack checkAssessTokenCallBack = new RequestThread.RespCallBack() {
-        public void onCallBack(int queryidx, String ret, JSONArray roleData, JSONObject i) {
+        public void onCallBack(int queryidx, String ret, JSONArray roleData, JSONObject answer) {
             if (queryidx == 1) {
                 Log.i("FitfunSDK", "自家账号系统登录成功");
                 String[] string = ret.split("#");
@@ -167,16 +167,16 @@ public class FitfunLove extends FitfunSDK {
 
                         VivoUnionSDK.payV2(FitfunLove.sGameActivity, vivoPayInfo, new VivoPayCallback() {
                             @Override
-                            public void onVivoPayResult(int i, OrderResultInfo orderResultInfo) {
-                                Log.d(FitfunLove.this.Tag, "支付 code:" + i + ",描述:" + orderResultInfo.getTransNo());
-                                if (i == 0) {
+                            public void onVivoPayResult(int code, OrderResultInfo orderResultInfo) {
+                                Log.d(FitfunLove.this.Tag, "支付 code:" + code + ",描述:" + orderResultInfo.getTransNo());
+                                if (code == 0) {
                                     Log.d(FitfunLove.this.Tag, "支付成功");
                                     FitfunLove.showToastVew("支付成功");
-                                } else if (i == -1) {
+                                } else if (code == -1) {
                                     Log.d(FitfunLove.this.Tag, "支付取消");
                                 } else {
-                                    Log.d(FitfunLove.this.Tag, "支付失败,code:" + i + ",描述:" + orderResultInfo.getTransNo());
-                                    FitfunLove.showToastVew("支付失败,code:" + i + ",描述:" + orderResultInfo.getTransNo());
+                                    Log.d(FitfunLove.this.Tag, "支付失败,code:" + code + ",描述:" + orderResultInfo.getTransNo());
+                                    FitfunLove.showToastVew("支付失败,code:" + code + ",描述:" + orderResultInfo.getTransNo());
                                 }
                             }
                         });
@@ -191,12 +191,12 @@ public class FitfunLove extends FitfunSDK {
     };
     private RequestThread.RespCallBack orderCallback = new RequestThread.RespCallBack() {
         @Override
-        public void onCallBack(int queryidx, String ret, JSONArray roleData, JSONObject i) {
+        public void onCallBack(int queryidx, String ret, JSONArray roleData, JSONObject answer) {
             if (queryidx == 1) {
                 Log.i("FitfunSDK", "请求订单id成功");
-                if (i != null) {
+                if (answer != null) {
                     try {
-                        JSONObject object = i.getJSONObject("vivoPayInfo");
+                        JSONObject object = answer.getJSONObject("vivoPayInfo");
                         FitfunLove.this.orderId = object.getString("cpOrderNumber");
                         FitfunLove.this.mVivoSignature = object.getString("vivoSignature");
                     } catch (JSONException e) {
@@ -466,9 +466,9 @@ public class FitfunLove extends FitfunSDK {
         VivoUnionSDK.getRealNameInfo(sGameActivity, new VivoRealNameInfoCallback() {
 
             @Override
-            public void onGetRealNameInfoSucc(boolean b, int age) {
+            public void onGetRealNameInfoSucc(boolean verified, int age) {
                 Log.i("FitfunSDK", "UpdateRnaInfo onSuccess");
-                if (b) {
+                if (verified) {
                     if (age < 18) {
                         mUpdateRnaInfo = String.valueOf(1);
                     } else {
