@@ -82,15 +82,15 @@ public class FitfunLove extends FitfunSDK {
                         Log.i("FitfunSDK", "有多角色数据：" + FitfunLove.this.roleArray);
                         try {
                             if (FitfunLove.this.roleArray.length() != 1) {
-                                if (MergeDialog.id_2 != null) {
-                                    MergeDialog.id_2.clear();
+                                if (MergeDialog.id != null) {
+                                    MergeDialog.id.clear();
                                     MergeDialog.name.clear();
                                     MergeDialog.grade.clear();
                                     MergeDialog.sex.clear();
                                 }
                                 for (int i = 0; i < FitfunLove.this.roleArray.length(); i++) {
                                     JSONObject jmrole = (JSONObject) FitfunLove.this.roleArray.opt(i);
-                                    MergeDialog.id_2.add(jmrole.getString("roleid"));
+                                    MergeDialog.id.add(jmrole.getString("roleid"));
                                     MergeDialog.name.add(jmrole.getString("rolename"));
                                     MergeDialog.grade.add(jmrole.getString("level"));
                                     MergeDialog.sex.add(jmrole.getString("sex"));

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 /** Lists the account's roles; the one tapped is logged in. */
 public class MergeDialog extends Dialog {
-    public static ArrayList<String> id_2 = new ArrayList<>();
+    public static ArrayList<String> id = new ArrayList<>();
     public static ArrayList<String> name = new ArrayList<>();
     public static ArrayList<String> grade = new ArrayList<>();
     public static ArrayList<String> sex = new ArrayList<>();
@@ -30,8 +30,8 @@ public class MergeDialog extends Dialog {
         setCancelable(false);
         LinearLayout roles = new LinearLayout(getContext());
         roles.setOrientation(LinearLayout.VERTICAL);
-        for (int i = 0; i < id_2.size(); i++) {
-            final String roleId = id_2.get(i);
+        for (int i = 0; i < id.size(); i++) {
+            final String roleId = id.get(i);
             TextView role = new TextView(getContext());
             role.setText(name.get(i) + "  Lv." + grade.get(i) + "  " + sex.get(i));
             role.setPadding(40, 30, 40, 30);
