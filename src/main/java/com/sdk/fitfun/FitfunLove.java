@@ -393,37 +393,18 @@ public class FitfunLove extends FitfunSDK {
 
     protected void fitfunSetAny(String key, String value) {
         Log.i("FitfunSDK", "funName:  " + key + "\nparam:  " + value);
-        int index = -1;
-        switch (key.hashCode()) {
-            case -493627943:
-                if (key.equals("create_role")) {
-                    index = 0;
-                }
-                break;
-            case 1819746912:
-                if (key.equals("role_login")) {
-                    index = 1;
-                }
-                break;
-            case 1925977969:
-                if (key.equals("ADInfo")) {
-                    index = 2;
-                }
-                break;
-            default:
-                break;
-        }
-        switch (index) {
-            case 0:
+        switch (key) {
+            case "create_role":
                 Log.i("FitfunSDK", "创建角色时上报角色信息");
                 dataSubmit();
                 setConfiguration();
                 return;
-            case 1:
+            case "role_login":
                 Log.i("FitfunSDK", "登录游戏时上报角色信息");
                 dataSubmit();
                 setConfiguration();
                 return;
+            case "ADInfo":
             default:
                 return;
         }
@@ -442,18 +423,8 @@ public class FitfunLove extends FitfunSDK {
     }
 
     protected String fitfunGetAny(String key, String param) {
-        int index = -1;
-        switch (key.hashCode()) {
-            case 640287434:
-                if (key.equals("UpdateRnaInfo")) {
-                    index = 0;
-                }
-                break;
-            default:
-                break;
-        }
-        switch (index) {
-            case 0:
+        switch (key) {
+            case "UpdateRnaInfo":
                 Log.i("FitfunSDK", "UpdateRnaInfo =" + mUpdateRnaInfo);
                 return mUpdateRnaInfo;
             default:
